@@ -33,11 +33,9 @@ public class BEnumFunction extends BTransformFunction {
     // Stays null if no source yields a record that casts, and null is then passed to
     // setRecordValue.
     BDynamicEnum result = null;
+    int hits = 0;
 
     for (String srcProp : srcProps) {
-      // Reset for each source, so the value kept is the first castable record of the last source
-      // that has one. Earlier sources are overwritten.
-      int hits = 0;
       List<? extends BComplex> records = getSeriesRecords(series, getSeriesName(srcProp));
 
       if (null != records) {
