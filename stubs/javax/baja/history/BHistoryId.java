@@ -13,6 +13,4 @@ public final class BHistoryId extends BValue {
   public boolean equals(Object o) { return o instanceof BHistoryId && ((BHistoryId) o).id.equals(id); }
 
   public int hashCode() { return id.hashCode(); }
-
-  public String toString() { return id; }
 }

@@ -34,6 +34,4 @@ public final class BOrd extends BValue {
       if (q instanceof HistoryQuery) result = ((HistoryQuery) q).resolve();
     return result;
   }
-
-  public String toString() { return ord; }
 }

@@ -13,6 +13,4 @@ public final class BFormat extends BValue {
   public String getFormat() { return format; }
 
   public String format(Object target) { return format; }
-
-  public String toString() { return format; }
 }
