@@ -47,17 +47,14 @@ public class BEnumModeFunction extends BTransformFunction {
           BValue val = record.get(srcEnum);
           try {
             BDynamicEnum de = (BDynamicEnum) val;
-            Integer ordinal = new Integer(de.getOrdinal());
+            Integer ordinal = de.getOrdinal();
             Integer mapValue = hash.get(ordinal);
             // A first sighting is stored as 0, so each entry holds occurrences minus one. The
             // ranking is unchanged: ordinals 1,2,2 give {1:0, 2:1}.
             if (mapValue == null)
-              hash.put(ordinal, new Integer(0));
-            else {
-              int intValue = mapValue.intValue();
-              intValue++;
-              hash.put(ordinal, new Integer(intValue));
-            }
+              hash.put(ordinal, 0);
+            else
+              hash.put(ordinal, mapValue + 1);
           } catch (Exception e) {
             System.out.println("Failed to determine value for field " + srcEnum);
             e.printStackTrace();
@@ -77,7 +74,7 @@ public class BEnumModeFunction extends BTransformFunction {
       Integer value = hash.get(key);
       // Strict comparison means ties go to whichever key HashMap iterates first, not to input
       // order.
-      if (value.intValue() > maxValue) {
+      if (value > maxValue) {
         maxValue = value;
         maxKey = key;
       }
