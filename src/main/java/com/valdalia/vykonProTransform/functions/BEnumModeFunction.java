@@ -36,7 +36,7 @@ public class BEnumModeFunction extends BTransformFunction {
 
     BDynamicEnum result = null;
     // Maps enum ordinal to hit count across all sources together.
-    HashMap<Integer, Integer> hash = new HashMap<>();
+    HashMap<Integer, Integer> hitCounts = new HashMap<>();
 
     for (String srcProp : srcProps) {
       List<? extends BComplex> records = getSeriesRecords(series, getSeriesName(srcProp));
@@ -48,13 +48,13 @@ public class BEnumModeFunction extends BTransformFunction {
           try {
             BDynamicEnum de = (BDynamicEnum) val;
             Integer ordinal = de.getOrdinal();
-            Integer mapValue = hash.get(ordinal);
+            Integer mapValue = hitCounts.get(ordinal);
             // A first sighting is stored as 0, so each entry holds occurrences minus one. The
             // ranking is unchanged: ordinals 1,2,2 give {1:0, 2:1}.
             if (mapValue == null)
-              hash.put(ordinal, 0);
+              hitCounts.put(ordinal, 0);
             else
-              hash.put(ordinal, mapValue + 1);
+              hitCounts.put(ordinal, mapValue + 1);
           } catch (Exception e) {
             System.out.println("Failed to determine value for field " + srcEnum);
             e.printStackTrace();
@@ -68,10 +68,10 @@ public class BEnumModeFunction extends BTransformFunction {
     // If no record was counted, the map is empty and Integer.MIN_VALUE is passed on as the
     // ordinal.
     int maxKey = Integer.MIN_VALUE;
-    Iterator<Integer> iterator = hash.keySet().iterator();
+    Iterator<Integer> iterator = hitCounts.keySet().iterator();
     while (iterator.hasNext()) {
       Integer key = iterator.next();
-      Integer value = hash.get(key);
+      Integer value = hitCounts.get(key);
       // Strict comparison means ties go to whichever key HashMap iterates first, not to input
       // order.
       if (value > maxValue) {
