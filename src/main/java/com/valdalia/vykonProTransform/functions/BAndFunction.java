@@ -15,13 +15,10 @@ import javax.baja.util.Lexicon;
 
 /**
  * All status flags true if active.
- *
+ * Boolean AND across every record of every source field. With no records at all, count and
+ * active are both 0, so the result is true.
  */
 public class BAndFunction extends BTransformFunction {
-  /**
-   * Boolean AND across every record of every source field. With no records at all, count and
-   * active are both 0, so the result is true.
-   */
   public Type getType() {
     return TYPE;
   }
