@@ -1,4 +1,4 @@
-// Stand-in for the Niagara host: a table quantized to an interval (not regrouped).
+// Stand-in for the Niagara host: a quantized table; the rows are not regrouped.
 package com.tridium.seriestransform.quantize;
 
 import com.tridium.seriestransform.interval.BSeriesInterval;
@@ -8,12 +8,7 @@ import javax.baja.seriestransform.graph.BSeriesSchema;
 import javax.baja.sys.BComplex;
 
 public class BQuantizationTable extends BSeriesTransformTable {
-  private final BSeriesInterval interval;
-
   public BQuantizationTable(String name, BSeriesSchema schema, BSeriesInterval interval, BITable<BComplex> rows) {
     super(name, schema, rows);
-    this.interval = interval;
   }
-
-  public BSeriesInterval getInterval() { return interval; }
 }
